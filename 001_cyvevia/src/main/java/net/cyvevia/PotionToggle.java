@@ -12,6 +12,7 @@ import net.cyvevia.commands.effects.FireResistanceCommand;
 import net.cyvevia.commands.effects.GlowingCommand;
 import net.cyvevia.commands.effects.HarmCommand;
 import net.cyvevia.commands.effects.HealCommand;
+import net.cyvevia.commands.effects.HealthBoostCommand;
 import net.cyvevia.commands.effects.HungerCommand;
 import net.cyvevia.commands.effects.IncreasedDamageCommand;
 import net.cyvevia.commands.effects.InvisibilityCommand;
@@ -115,8 +116,8 @@ public class PotionToggle extends JavaPlugin {
         registerNewCommand("glowing", new GlowingCommand(this));
         registerNewCommand("harm", new HarmCommand(this));
         registerNewCommand("heal", new HealCommand(this));
-        // healthboost is bound to HealCommand, the same executor class as heal.
-        registerNewCommand("healthboost", new HealCommand(this));
+        // healthboost has its own executor, which gives HEALTH_BOOST.
+        registerNewCommand("healthboost", new HealthBoostCommand(this));
         registerNewCommand("hunger", new HungerCommand(this));
         registerNewCommand("increaseddamage", new IncreasedDamageCommand(this));
         registerNewCommand("invisibility", new InvisibilityCommand(this));

@@ -21,7 +21,7 @@ public class Permissions {
     public static final String HEAL = "potiontoggle.heal.";
     public static final String HEALTH_BOOST = "potiontoggle.healthboost.";
     public static final String HUNGER = "potiontoggle.hunger.";
-    public static final String INCREASED_DAMAGE = "potiontoggle.increaseddamage.";
+    public static final String INCREASE_DAMAGE = "potiontoggle.increaseddamage.";
     public static final String INVISIBILITY = "potiontoggle.invisibility.";
     public static final String JUMP = "potiontoggle.jump.";
     public static final String LEVITATION = "potiontoggle.levitation.";
@@ -54,7 +54,7 @@ public class Permissions {
     public static final String HEAL_OTHER = "potiontoggle.heal.other.";
     public static final String HEALTH_BOOST_OTHER = "potiontoggle.healthboost.other.";
     public static final String HUNGER_OTHER = "potiontoggle.hunger.other.";
-    public static final String INCREASED_DAMAGE_OTHER = "potiontoggle.increaseddamage.other.";
+    public static final String INCREASE_DAMAGE_OTHER = "potiontoggle.increaseddamage.other.";
     public static final String INVISIBILITY_OTHER = "potiontoggle.invisibility.other.";
     public static final String JUMP_OTHER = "potiontoggle.jump.other.";
     public static final String LEVITATION_OTHER = "potiontoggle.levitation.other.";

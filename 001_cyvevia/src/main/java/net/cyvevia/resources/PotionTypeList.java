@@ -16,7 +16,7 @@ public enum PotionTypeList {
     HEAL,
     HEALTH_BOOST,
     HUNGER,
-    INCREASED_DAMAGE,
+    INCREASE_DAMAGE,
     INVISIBILITY,
     JUMP,
     LEVITATION,
