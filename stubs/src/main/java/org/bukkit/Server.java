@@ -167,10 +167,6 @@ public class Server {
         out.println("[" + senderName + "] " + message.replaceAll("\u00A7.", ""));
     }
 
-    public CommandSender getConsoleSender() {
-        return console;
-    }
-
     public PluginManager getPluginManager() {
         return pluginManager;
     }
