@@ -130,7 +130,7 @@ class PotionToggleTest {
     @Test
     void removeTakesOneEffectFromOneselfOrAnother() {
         run("speed 2 Alice", "wither 1 Alice", "speed 2 Bob", "increaseddamage 1 Bob");
-        assertEquals(List.of("[Alice] Removed potion effect: speed"), run("as Alice /pt remove speed"));
+        assertEquals(List.of("[Alice] Removed potion effect: speed"), run("as Alice /pt REMOVE speed"));
         assertEquals(List.of("WITHER 0"), run("effects Alice"));
         assertEquals(List.of("[Bob] Removed potion effect: increase_damage", "[Alice] Removed potion effect: increase_damage from user Bob."),
                 run("as Alice /pt remove increase_damage Bob"));
@@ -199,6 +199,6 @@ class PotionToggleTest {
         assertEquals(List.of("[Alice] Invalid potion effect type!"), run("as Alice /pt remove fly"));
         assertEquals(List.of("[Alice] /pt remove <effect> <player>"), run("as Alice /pt remove"));
         assertEquals(List.of("[Alice] Player Nobody was not found."), run("as Alice /pt remove speed Nobody"));
-        assertTrue(run("as Alice /pt clear Nobody").get(0).endsWith("was not found."));
+        assertEquals(List.of("[Alice] Player Nobody was not found."), run("as Alice /pt clear Nobody"));
     }
 }

@@ -55,8 +55,7 @@ public class PotionToggleCommand implements CommandExecutor, TabCompleter {
                 }
             }
         } else {
-            // Subcommand names are matched case-insensitively except "remove", which uses equals
-            // and so must be lower case.
+            // Subcommand names are matched case-insensitively.
             if (args[0].equalsIgnoreCase("help")) {
                 if (user.hasPermission("potiontoggle.help")) {
                     user.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6PotionToggle Help : &a<required> &7[optional]"));
@@ -87,7 +86,7 @@ public class PotionToggleCommand implements CommandExecutor, TabCompleter {
                             target.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aRemoved all potion effects."));
                             user.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aRemoved all potion effects from user " + target.getName() + "."));
                         } else {
-                            user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.PlayerNotFound")));
+                            user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.PlayerNotFound").replace("<player>", args[1])));
                         }
                     } else {
                         user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NoPermission")));
@@ -159,7 +158,7 @@ public class PotionToggleCommand implements CommandExecutor, TabCompleter {
                 } else {
                     user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NoPermission")));
                 }
-            } else if (args[0].equals("remove")) {
+            } else if (args[0].equalsIgnoreCase("remove")) {
                 // Three arguments means effect then player; the player needs remove.other, the
                 // two-argument form needs remove.
                 if (args.length == 3) {
@@ -181,7 +180,7 @@ public class PotionToggleCommand implements CommandExecutor, TabCompleter {
                             }
                         } else {
                             // PlayerNotFound here has <player> replaced with the typed name,
-                            // unlike the clear branch, which sends it unchanged.
+                            // as in the clear branch.
                             user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.PlayerNotFound").replace("<player>", args[2])));
                         }
                     } else {
