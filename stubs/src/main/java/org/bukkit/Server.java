@@ -134,7 +134,7 @@ public class Server {
      */
     public void dispatch(CommandSender sender, String line) {
         String[] words = line.replaceFirst("^/", "").split(" ");
-        Command command = commands.get(words[0].toLowerCase());
+        Command command = getCommand(words[0]);
         if (command == null) {
             sender.sendMessage("Unknown command.");
             return;
@@ -148,7 +148,7 @@ public class Server {
      */
     public List<String> tabComplete(CommandSender sender, String line) {
         String[] words = line.replaceFirst("^/", "").split(" ", -1);
-        Command command = commands.get(words[0].toLowerCase());
+        Command command = getCommand(words[0]);
         if (command == null) {
             return List.of();
         }
