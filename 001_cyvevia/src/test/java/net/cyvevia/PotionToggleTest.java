@@ -170,6 +170,7 @@ class PotionToggleTest {
         assertEquals(List.of("[Bob] " + NO_PERMISSION), run("as Bob /speed 3"));
         assertEquals(List.of("[Bob] The amplifier must be a whole number."), run("as Bob /speed x"));
         assertEquals(List.of("[Alice] The highest amplifier for speed is 5."), run("as Alice /speed 6"));
+        assertEquals(List.of("[Alice] The highest amplifier for speed is 5."), run("as Alice /speed 0"));
         assertEquals(List.of("[Alice] Player Nobody was not found."), run("as Alice /speed 2 Nobody"));
         assertEquals(List.of("[Alice] Usage: /speed <amplifier> [player]"), run("as Alice /speed 2 Bob 3"));
         assertEquals(List.of("[Bob] " + NO_PERMISSION), run("as Bob /speed 2 Alice"));
@@ -182,6 +183,7 @@ class PotionToggleTest {
     @Test
     void effectCommandFromConsoleNeedsATarget() {
         assertEquals(List.of("[CONSOLE] This command cannot be executed by console."), run("wither 2"));
+        assertEquals(List.of("[CONSOLE] The highest amplifier for wither is 5."), run("wither 0 Bob"));
         assertEquals(List.of("[CONSOLE] Gave Bob wither 2.", "[Bob] You were given wither 2."), run("wither 2 Bob"));
         assertEquals(List.of("WITHER 1"), run("effects Bob"));
         assertEquals(List.of("[CONSOLE] Unknown command."), run("withers 2 Bob"));

@@ -139,7 +139,10 @@ public class Server {
             sender.sendMessage("Unknown command.");
             return;
         }
-        command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+        // False asks the host for the usage text; with none in plugin.yml it is "/" and the name.
+        if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+            sender.sendMessage("/" + command.getName());
+        }
     }
 
     /**

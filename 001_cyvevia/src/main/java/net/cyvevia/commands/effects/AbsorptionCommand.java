@@ -24,8 +24,8 @@ public class AbsorptionCommand implements CommandExecutor
 		plugin = instance;
     }
 	/**
-	 * The console path always returns true, and the player path always returns false. Bukkit
-	 * treats false as a usage failure and may also print the usage text from the plugin
+	 * The console path and the player path both return true, since each sends its own message.
+	 * Bukkit treats false as a usage failure and would also print the usage text from the plugin
 	 * descriptor.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) 
@@ -51,7 +51,7 @@ public class AbsorptionCommand implements CommandExecutor
 					{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
 					}
-					else if(Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
+					else if(Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
 					{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 					}
@@ -89,7 +89,7 @@ public class AbsorptionCommand implements CommandExecutor
 					{
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
 					}
-					else if(Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
+					else if(Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
 					{
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 					}
@@ -119,7 +119,7 @@ public class AbsorptionCommand implements CommandExecutor
 						{
 							user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
 						}
-						else if(Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
+						else if(Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
 						{
 							user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 						}
@@ -145,6 +145,6 @@ public class AbsorptionCommand implements CommandExecutor
 				user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
 			}
 		}
-		return false;
+		return true;
 	}
 }

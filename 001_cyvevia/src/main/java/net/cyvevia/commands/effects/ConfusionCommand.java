@@ -25,8 +25,8 @@ public class ConfusionCommand implements CommandExecutor
 		plugin = instance;
     }
 	/**
-	 * The return value differs by sender: the console path always returns true and the player path
-	 * always returns false. Bukkit treats false as a usage failure.
+	 * The console path and the player path both return true, since each sends its own message.
+	 * Bukkit treats false as a usage failure.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) 
 	{
@@ -50,7 +50,7 @@ public class ConfusionCommand implements CommandExecutor
 					{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
 					}
-					else if(Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
+					else if(Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
 					{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 					}
@@ -84,7 +84,7 @@ public class ConfusionCommand implements CommandExecutor
 					{
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
 					}
-					else if(Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
+					else if(Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
 					{
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 					}
@@ -115,7 +115,7 @@ public class ConfusionCommand implements CommandExecutor
 						{
 							user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
 						}
-						else if(Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
+						else if(Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
 						{
 							user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 						}
@@ -144,6 +144,6 @@ public class ConfusionCommand implements CommandExecutor
 				user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -25,8 +25,8 @@ public class DamageResistanceCommand implements CommandExecutor
 		plugin = instance;
     }
 	/**
-	 * Console calls always return true and player calls always return false. On false, Bukkit
-	 * treats the command as misused and may echo the usage text.
+	 * Console calls and player calls both return true. On false, Bukkit would treat the command
+	 * as misused and echo the usage text.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) 
 	{
@@ -51,7 +51,7 @@ public class DamageResistanceCommand implements CommandExecutor
 					{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
 					}
-					else if(Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
+					else if(Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
 					{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 					}
@@ -86,7 +86,7 @@ public class DamageResistanceCommand implements CommandExecutor
 					{
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
 					}
-					else if(Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
+					else if(Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
 					{
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 					}
@@ -118,7 +118,7 @@ public class DamageResistanceCommand implements CommandExecutor
 						{
 							user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
 						}
-						else if(Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
+						else if(Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
 						{
 							user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 						}
@@ -148,6 +148,6 @@ public class DamageResistanceCommand implements CommandExecutor
 				user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
 			}
 		}
-		return false;
+		return true;
 	}
 }

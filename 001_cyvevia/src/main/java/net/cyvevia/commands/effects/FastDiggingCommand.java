@@ -38,7 +38,7 @@ public class FastDiggingCommand implements CommandExecutor {
                 if (target != null) {
                     if (!PotionToggle.isInteger(args[0])) {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                    } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                    } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                     } else {
                         // The config templates must spell the placeholder "<multipler>" exactly as
@@ -64,7 +64,7 @@ public class FastDiggingCommand implements CommandExecutor {
             if (user.hasPermission("potiontoggle.fastdigging." + args[0])) {
                 if (!PotionToggle.isInteger(args[0])) {
                     user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                     user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                 } else {
                     // The effect name is fixed text here, while the other branches use
@@ -83,7 +83,7 @@ public class FastDiggingCommand implements CommandExecutor {
                 if (target != null) {
                     if (!PotionToggle.isInteger(args[0])) {
                         user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                    } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                    } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                         user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                     } else {
                         user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>", args[0]).replace("<player>", target.getName())));
@@ -99,6 +99,6 @@ public class FastDiggingCommand implements CommandExecutor {
         } else {
             user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
         }
-        return false;
+        return true;
     }
 }

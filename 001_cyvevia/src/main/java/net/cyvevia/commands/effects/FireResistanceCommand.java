@@ -36,7 +36,7 @@ public class FireResistanceCommand implements CommandExecutor {
                 if (target != null) {
                     if (!PotionToggle.isInteger(args[0])) {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                    } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                    } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                     } else {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>", args[0]).replace("<player>", target.getName())));
@@ -59,7 +59,7 @@ public class FireResistanceCommand implements CommandExecutor {
             if (user.hasPermission("potiontoggle.fireresistance." + args[0])) {
                 if (!PotionToggle.isInteger(args[0])) {
                     user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                     user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                 } else {
                     user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.command").replace("<effect>", "fireresistance").replace("<multipler>", args[0])));
@@ -76,7 +76,7 @@ public class FireResistanceCommand implements CommandExecutor {
                 if (target != null) {
                     if (!PotionToggle.isInteger(args[0])) {
                         user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                    } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                    } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                         user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                     } else {
                         // The sender and the target each get a message. The target's message uses
@@ -94,6 +94,6 @@ public class FireResistanceCommand implements CommandExecutor {
         } else {
             user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
         }
-        return false;
+        return true;
     }
 }

@@ -34,7 +34,7 @@ public class HarmCommand implements CommandExecutor {
                 if (target != null) {
                     if (!PotionToggle.isInteger(args[0])) {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                    } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                    } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                     } else {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>", args[0]).replace("<player>", target.getName())));
@@ -56,7 +56,7 @@ public class HarmCommand implements CommandExecutor {
             if (user.hasPermission("potiontoggle.harm." + args[0])) {
                 if (!PotionToggle.isInteger(args[0])) {
                     user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                     user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                 } else {
                     // The effect name "harm" is fixed text here, while the targeted branch uses
@@ -75,7 +75,7 @@ public class HarmCommand implements CommandExecutor {
                 if (target != null) {
                     if (!PotionToggle.isInteger(args[0])) {
                         user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                    } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                    } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                         user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                     } else {
                         // The commandOther template gets the effect, the amount and the target's
@@ -93,6 +93,6 @@ public class HarmCommand implements CommandExecutor {
         } else {
             user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
         }
-        return false;
+        return true;
     }
 }

@@ -50,7 +50,7 @@ public class HealCommand implements CommandExecutor
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
                         return true;
                     }
-                    else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
+                    else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
                     {
                         // MaxAmplifier is compared with the number as typed, before the minus one
                         // applied below. A limit of 5 therefore allows "/heal 5", which is
@@ -91,7 +91,7 @@ public class HealCommand implements CommandExecutor
                 {
                     user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
                 }
-                else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
+                else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
                 {
                     user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                 }
@@ -122,7 +122,7 @@ public class HealCommand implements CommandExecutor
                     {
                         user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
                     }
-                    else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
+                    else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier"))
                     {
                         user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                     }
@@ -150,6 +150,6 @@ public class HealCommand implements CommandExecutor
             user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
         }
 
-        return false;
+        return true;
     }
 }

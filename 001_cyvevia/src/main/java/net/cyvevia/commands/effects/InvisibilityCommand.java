@@ -49,7 +49,7 @@ public class InvisibilityCommand implements CommandExecutor {
 					if (!PotionToggle.isInteger(args[0])) {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								plugin.getConfig().getString("messages.NotInteger")));
-					} else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+					} else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								plugin.getConfig().getString("messages.MaxAmplifierError")
 										.replace("<effect>", cmd.getName())
@@ -83,7 +83,7 @@ public class InvisibilityCommand implements CommandExecutor {
 				if (!PotionToggle.isInteger(args[0])) {
 					user.sendMessage(ChatColor.translateAlternateColorCodes('&',
 							plugin.getConfig().getString("messages.NotInteger")));
-				} else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+				} else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
 					user.sendMessage(ChatColor.translateAlternateColorCodes('&',
 							plugin.getConfig().getString("messages.MaxAmplifierError")
 							.replace("<effect>", cmd.getName())
@@ -107,7 +107,7 @@ public class InvisibilityCommand implements CommandExecutor {
 					if (!PotionToggle.isInteger(args[0])) {
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								plugin.getConfig().getString("messages.NotInteger")));
-					} else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+					} else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								plugin.getConfig().getString("messages.MaxAmplifierError")
 										.replace("<effect>", cmd.getName())
@@ -137,6 +137,6 @@ public class InvisibilityCommand implements CommandExecutor {
 					plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
 		}
 
-		return false;
+		return true;
 	}
 }

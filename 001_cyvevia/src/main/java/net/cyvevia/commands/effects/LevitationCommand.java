@@ -48,7 +48,7 @@ public class LevitationCommand implements CommandExecutor {
 					if (!PotionToggle.isInteger(args[0])) {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								plugin.getConfig().getString("messages.NotInteger")));
-					} else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+					} else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								plugin.getConfig().getString("messages.MaxAmplifierError")
 										.replace("<effect>", cmd.getName())
@@ -81,7 +81,7 @@ public class LevitationCommand implements CommandExecutor {
 				if (!PotionToggle.isInteger(args[0])) {
 					user.sendMessage(ChatColor.translateAlternateColorCodes('&',
 							plugin.getConfig().getString("messages.NotInteger")));
-				} else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+				} else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
 					user.sendMessage(ChatColor.translateAlternateColorCodes('&',
 							plugin.getConfig().getString("messages.MaxAmplifierError")
 							.replace("<effect>", cmd.getName())
@@ -105,7 +105,7 @@ public class LevitationCommand implements CommandExecutor {
 					if (!PotionToggle.isInteger(args[0])) {
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								plugin.getConfig().getString("messages.NotInteger")));
-					} else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+					} else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&',
 								plugin.getConfig().getString("messages.MaxAmplifierError")
 										.replace("<effect>", cmd.getName())
@@ -135,6 +135,6 @@ public class LevitationCommand implements CommandExecutor {
 					plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
 		}
 
-		return false;
+		return true;
 	}
 }

@@ -42,7 +42,7 @@ public class NightVisionCommand implements CommandExecutor {
                         if (!PotionToggle.isInteger(args[0])) {
                             sender.sendMessage(
                                     ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                        } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                        } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                         } else {
                     // "<multipler>" is spelled this way to match the placeholder in the configured
@@ -71,7 +71,7 @@ public class NightVisionCommand implements CommandExecutor {
                     if (!PotionToggle.isInteger(args[0])) {
                         user.sendMessage(
                                 ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                    } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                    } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                         user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                     } else {
 	                // Self messages use the literal "nightvision" rather than cmd.getName(), so
@@ -91,7 +91,7 @@ public class NightVisionCommand implements CommandExecutor {
                         if (!PotionToggle.isInteger(args[0])) {
                             user.sendMessage(
                                     ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                        } else if (Integer.valueOf(args[0])> plugin.getConfig().getInt("MaxAmplifier")) {
+                        } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0])> plugin.getConfig().getInt("MaxAmplifier")) {
                             user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                         } else {
 	                    user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>",
@@ -108,8 +108,8 @@ public class NightVisionCommand implements CommandExecutor {
                 } else {
 	            user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
         }
-        // The player path returns false even after success, and Bukkit then also sends the
-        // command's usage string.
-        return false;
+        // The player path returns true as well, having sent its own message, so Bukkit does not
+        // also send the command's usage string.
+        return true;
     }
 }

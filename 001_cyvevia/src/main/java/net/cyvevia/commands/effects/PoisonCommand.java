@@ -42,7 +42,7 @@ public class PoisonCommand implements CommandExecutor {
                         if (!PotionToggle.isInteger(args[0])) {
                             sender.sendMessage(
                                     ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                        } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                        } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                         } else {
                     // "<multipler>" must match the placeholder spelling in the configured
@@ -70,7 +70,7 @@ public class PoisonCommand implements CommandExecutor {
                     if (!PotionToggle.isInteger(args[0])) {
                         user.sendMessage(
                                 ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                    } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                    } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                         user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                     } else {
 	                // The literal "poison" is used here, while messages to others use
@@ -90,7 +90,7 @@ public class PoisonCommand implements CommandExecutor {
                         if (!PotionToggle.isInteger(args[0])) {
                             user.sendMessage(
                                     ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                        } else if (Integer.valueOf(args[0])> plugin.getConfig().getInt("MaxAmplifier")) {
+                        } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0])> plugin.getConfig().getInt("MaxAmplifier")) {
                             user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                         } else {
 	                    user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>",
@@ -107,7 +107,7 @@ public class PoisonCommand implements CommandExecutor {
                 } else {
 	            user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
         }
-        // The player path returns false on every branch, so Bukkit appends the usage string.
-        return false;
+        // The player path returns true on every branch, so Bukkit appends no usage string.
+        return true;
     }
 }

@@ -42,7 +42,7 @@ public class RegenerationCommand implements CommandExecutor {
                         if (!PotionToggle.isInteger(args[0])) {
                             sender.sendMessage(
                                     ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                        } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                        } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                         } else {
                     // The "<multipler>" spelling has to match the placeholder in the config
@@ -69,7 +69,7 @@ public class RegenerationCommand implements CommandExecutor {
                     if (!PotionToggle.isInteger(args[0])) {
                         user.sendMessage(
                                 ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                    } else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+                    } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
                         user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                     } else {
 	                // The literal "regeneration" is used for the self message, so command aliases
@@ -89,7 +89,7 @@ public class RegenerationCommand implements CommandExecutor {
                         if (!PotionToggle.isInteger(args[0])) {
                             user.sendMessage(
                                     ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-                        } else if (Integer.valueOf(args[0])> plugin.getConfig().getInt("MaxAmplifier")) {
+                        } else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0])> plugin.getConfig().getInt("MaxAmplifier")) {
                             user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
                         } else {
 	                    user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>",
@@ -106,8 +106,8 @@ public class RegenerationCommand implements CommandExecutor {
                 } else {
 	            user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
         }
-        // The player path returns false after any outcome, and Bukkit responds by also sending the
+        // The player path returns true after any outcome, so Bukkit does not also send the
         // usage string.
-        return false;
+        return true;
     }
 }

@@ -35,7 +35,7 @@ public class SlowDiggingCommand implements CommandExecutor {
 				if (target != null) {
 					if (!plugin.isInteger(args[0])) {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-					} else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+					} else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 					} else {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>", args[0]).replace("<player>", target.getName())));
@@ -58,7 +58,7 @@ public class SlowDiggingCommand implements CommandExecutor {
 			if (user.hasPermission("potiontoggle.slowdigging."+args[0])) {
 				if (!plugin.isInteger(args[0])) {
 					user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-				} else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+				} else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
 					user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 				} else {
 					// Self-targeted messages use the literal "slowdigging" rather than the command
@@ -76,7 +76,7 @@ public class SlowDiggingCommand implements CommandExecutor {
 				if (target != null) {
 					if (!plugin.isInteger(args[0])) {
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
-					} else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+					} else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 					} else {
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>", args[0]).replace("<player>", target.getName())));
@@ -92,8 +92,8 @@ public class SlowDiggingCommand implements CommandExecutor {
 		} else {
 			user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
 		}
-		// Player calls end here even on success; returning false makes Bukkit also show the
+		// Player calls end here too; returning true keeps Bukkit from also showing the
 		// command's usage.
-		return false;
+		return true;
 	}
 }

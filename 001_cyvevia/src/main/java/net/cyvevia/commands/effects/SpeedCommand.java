@@ -37,7 +37,7 @@ public class SpeedCommand implements CommandExecutor {
 					if (!plugin.isInteger(args[0])) {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
 					}
-					else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+					else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 					}
 					else {
@@ -63,7 +63,7 @@ public class SpeedCommand implements CommandExecutor {
 				if (!plugin.isInteger(args[0])) {
 					user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
 				}
-				else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+				else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
 					user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 				}
 				else {
@@ -84,7 +84,7 @@ public class SpeedCommand implements CommandExecutor {
 					if (!plugin.isInteger(args[0])) {
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.NotInteger")));
 					}
-					else if (Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
+					else if (Integer.valueOf(args[0]) < 1 || Integer.valueOf(args[0]) > plugin.getConfig().getInt("MaxAmplifier")) {
 						user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MaxAmplifierError").replace("<effect>", cmd.getName()).replace("<maxamplifier>", String.valueOf(plugin.getConfig().getInt("MaxAmplifier")))));
 					}
 					else {
@@ -104,8 +104,8 @@ public class SpeedCommand implements CommandExecutor {
 		else {
 			user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
 		}
-		// Player calls end here even on success; returning false makes Bukkit also show the
+		// Player calls end here too; returning true keeps Bukkit from also showing the
 		// command's usage.
-		return false;
+		return true;
 	}
 }

@@ -32,9 +32,9 @@ public class WaterBreathingCommand implements CommandExecutor {
         		Player target = Bukkit.getPlayerExact(args[1]);
         		if(target != null) {
         			if(PotionToggle.isInteger(args[0])) {
-        				// Only an upper bound is checked here, so zero or a negative number passes
-        				// and becomes an amplifier of -1 or lower.
-        				if(Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
+        				// The level must be from 1 up to the maximum, so zero or a negative number
+        				// gets the MaxAmplifier error.
+        				if(Integer.valueOf(args[0]) > 0 && Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
         					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>", args[0]).replace("<player>", target.getName())));
         					target.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.command").replace("<effect>", cmd.getName()).replace("<multipler>", args[0])));
         					// The amplifier is zero-based, so the typed number minus one is
@@ -62,7 +62,7 @@ public class WaterBreathingCommand implements CommandExecutor {
         	// own node, such as potiontoggle.waterbreathing.2.
         	if(user.hasPermission("potiontoggle.waterbreathing."+ args[0])) {
         		if(PotionToggle.isInteger(args[0])) {
-    				if(Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
+    				if(Integer.valueOf(args[0]) > 0 && Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
     					// The effect name here is the fixed word "waterbreathing", while the other
     					// branches use cmd.getName().
     					user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.command").replace("<effect>", "waterbreathing").replace("<multipler>", args[0])));
@@ -83,7 +83,7 @@ public class WaterBreathingCommand implements CommandExecutor {
         		Player target = Bukkit.getPlayerExact(args[1]);
         		if(target != null) {
         			if(PotionToggle.isInteger(args[0])) {
-        				if(Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
+        				if(Integer.valueOf(args[0]) > 0 && Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
         					user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>", args[0]).replace("<player>", target.getName())));
         					target.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.command").replace("<effect>", cmd.getName()).replace("<multipler>", args[0])));
         					target.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 1000000, Integer.parseInt(args[0])-1, false, plugin.getConfig().getBoolean("showParticles")));
@@ -102,7 +102,7 @@ public class WaterBreathingCommand implements CommandExecutor {
         }else {
         	user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
         }
-        // Every player path returns false, even after a success.
-        return false;
+        // Every player path returns true, having sent its own message.
+        return true;
     }
 }

@@ -33,9 +33,9 @@ public class WeaknessCommand implements CommandExecutor {
         		if(target != null) {
         			if(PotionToggle.isInteger(args[0])) {
         				// isInteger runs before this line so that Integer.valueOf cannot throw.
-        				// Values at or below MaxAmplifier pass, and zero or negative values are
-        				// not rejected.
-        				if(Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
+        				// Values from 1 up to MaxAmplifier pass, and zero or negative values are
+        				// rejected.
+        				if(Integer.valueOf(args[0]) > 0 && Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
         					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>", args[0]).replace("<player>", target.getName())));
         					target.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.command").replace("<effect>", cmd.getName()).replace("<multipler>", args[0])));
         					// The typed number is reduced by one because potion amplifiers start
@@ -61,7 +61,7 @@ public class WeaknessCommand implements CommandExecutor {
         	// permissions are granted one level at a time.
         	if(user.hasPermission("potiontoggle.weakness."+ args[0])) {
         		if(PotionToggle.isInteger(args[0])) {
-    				if(Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
+    				if(Integer.valueOf(args[0]) > 0 && Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
     					user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.command").replace("<effect>", "weakness").replace("<multipler>", args[0])));
     					user.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 1000000, Integer.parseInt(args[0])-1, false, plugin.getConfig().getBoolean("showParticles")));
     				}else {
@@ -80,7 +80,7 @@ public class WeaknessCommand implements CommandExecutor {
         		Player target = Bukkit.getPlayerExact(args[1]);
         		if(target != null) {
         			if(PotionToggle.isInteger(args[0])) {
-        				if(Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
+        				if(Integer.valueOf(args[0]) > 0 && Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
         					user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>", args[0]).replace("<player>", target.getName())));
         					target.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.command").replace("<effect>", cmd.getName()).replace("<multipler>", args[0])));
         					target.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 1000000, Integer.parseInt(args[0])-1, false, plugin.getConfig().getBoolean("showParticles")));
@@ -99,7 +99,7 @@ public class WeaknessCommand implements CommandExecutor {
         }else {
         	user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
         }
-        // Player paths fall through to false, including after a successful application.
-        return false;
+        // Player paths fall through to true, as the console path does.
+        return true;
     }
 }

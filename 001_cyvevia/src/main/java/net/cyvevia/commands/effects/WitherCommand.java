@@ -34,9 +34,9 @@ public class WitherCommand implements CommandExecutor {
         		Player target = Bukkit.getPlayerExact(args[1]);
         		if(target != null) {
         			if(PotionToggle.isInteger(args[0])) {
-        				// The check uses only the configured maximum, so an input of 0 yields
-        				// amplifier -1 and is still applied.
-        				if(Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
+        				// The check also needs at least 1, so an input of 0, which would yield
+        				// amplifier -1, is refused.
+        				if(Integer.valueOf(args[0]) > 0 && Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
         					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>", args[0]).replace("<player>", target.getName())));
         					target.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.command").replace("<effect>", cmd.getName()).replace("<multipler>", args[0])));
         					// Wither deals damage over time, and this duration of 1000000 ticks
@@ -62,7 +62,7 @@ public class WitherCommand implements CommandExecutor {
         	// potiontoggle.wither.1.
         	if(user.hasPermission("potiontoggle.wither."+ args[0])) {
         		if(PotionToggle.isInteger(args[0])) {
-    				if(Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
+    				if(Integer.valueOf(args[0]) > 0 && Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
     					user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.command").replace("<effect>", "wither").replace("<multipler>", args[0])));
     					user.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 1000000, Integer.parseInt(args[0])-1, false, plugin.getConfig().getBoolean("showParticles")));
     				}else {
@@ -81,7 +81,7 @@ public class WitherCommand implements CommandExecutor {
         		Player target = Bukkit.getPlayerExact(args[1]);
         		if(target != null) {
         			if(PotionToggle.isInteger(args[0])) {
-        				if(Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
+        				if(Integer.valueOf(args[0]) > 0 && Integer.valueOf(args[0]) <= plugin.getConfig().getInt("MaxAmplifier")) {
         					user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.commandOther").replace("<effect>", cmd.getName()).replace("<multipler>", args[0]).replace("<player>", target.getName())));
         					target.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.command").replace("<effect>", cmd.getName()).replace("<multipler>", args[0])));
         					target.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 1000000, Integer.parseInt(args[0])-1, false, plugin.getConfig().getBoolean("showParticles")));
@@ -100,7 +100,7 @@ public class WitherCommand implements CommandExecutor {
         }else {
         	user.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.InvalidArguments").replace("<command>", cmd.getName())));
         }
-        // Player paths return false even after the effect is applied.
-        return false;
+        // Player paths return true as well, having sent their own message.
+        return true;
     }
 }
