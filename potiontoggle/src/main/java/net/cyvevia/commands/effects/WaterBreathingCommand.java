@@ -18,8 +18,8 @@ import org.bukkit.potion.PotionEffectType;
 public class WaterBreathingCommand implements CommandExecutor {
     PotionToggle plugin;
     
-    public WaterBreathingCommand(PotionToggle PotionToggle) {
-        this.plugin = PotionToggle;
+    public WaterBreathingCommand(PotionToggle plugin) {
+        this.plugin = plugin;
     }
     @SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {

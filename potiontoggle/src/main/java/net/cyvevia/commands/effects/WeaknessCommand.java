@@ -18,8 +18,8 @@ import org.bukkit.potion.PotionEffectType;
 public class WeaknessCommand implements CommandExecutor {
     PotionToggle plugin;
     
-    public WeaknessCommand(PotionToggle PotionToggle) {
-        this.plugin = PotionToggle;
+    public WeaknessCommand(PotionToggle plugin) {
+        this.plugin = plugin;
     }
     @SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {

@@ -18,8 +18,8 @@ import org.bukkit.potion.PotionEffectType;
 public class WitherCommand implements CommandExecutor {
     PotionToggle plugin;
     
-    public WitherCommand(PotionToggle PotionToggle) {
-        this.plugin = PotionToggle;
+    public WitherCommand(PotionToggle plugin) {
+        this.plugin = plugin;
     }
     @SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
